@@ -1,0 +1,4 @@
+package com.lc.ibps.api.base.id;
+
+public interface IdGenerator {
+}
